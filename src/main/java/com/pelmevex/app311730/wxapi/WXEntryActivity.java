@@ -71,8 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Fin
 			if (resp != null) {
 				if ("wechat_login".equals(resp.state)) {
 					if(resp.errCode == BaseResp.ErrCode.ERR_OK){
-					    // Passes the application context so the task does not hold this activity.
-					    new RequstWeChatInfoTask(activity.getApplicationContext(), resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					    new RequstWeChatInfoTask(activity, resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					}else{
 						DZToastUtils.toastByResName(getApplicationContext(), "mc_forum_user_wechat_authorization_error");
 						finish();

@@ -61,6 +61,7 @@ public class WXEntryActivityTest {
 	public void loginHandsTheOpenidToTheListener() {
 		assertTrue(loginFinishes(BaseResp.ErrCode.ERR_OK, "c1"));
 		assertEquals("[oc1]", heard.toString());
+		assertNotNull(ShadowDialog.getLatestDialog().getWindow().getAttributes().token);
 	}
 
 	@Test
