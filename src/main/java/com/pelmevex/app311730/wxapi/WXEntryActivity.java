@@ -132,10 +132,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Fin
 		
 		@Override
 		protected PlatformLoginInfoModel doInBackground(Void... params) {
-			PlatformLoginInfoModel loginInfo =
-				PlatformLoginHelper.getInstance().requestWeChatInfo(context,code, resource.getString("mc_wechat_appid"),
+			return PlatformLoginHelper.getInstance().requestWeChatInfo(context,code, resource.getString("mc_wechat_appid"),
                 resource.getString("mc_wechat_appsecret"));
-			return loginInfo;
 		}
 		
 		@Override
