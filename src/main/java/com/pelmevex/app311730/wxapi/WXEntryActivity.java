@@ -71,7 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Fin
 			if (resp != null) {
 				if ("wechat_login".equals(resp.state)) {
 					if(resp.errCode == BaseResp.ErrCode.ERR_OK){
-					    new RequstWeChatInfoTask(activity, resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					    new RequestWeChatInfoTask(activity, resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					}else{
 						DZToastUtils.toastByResName(getApplicationContext(), "mc_forum_user_wechat_authorization_error");
 						finish();
@@ -110,13 +110,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Fin
 		}
 	}
 
-	private class RequstWeChatInfoTask extends AsyncTask<Void, Void, PlatformLoginInfoModel> {
+	private class RequestWeChatInfoTask extends AsyncTask<Void, Void, PlatformLoginInfoModel> {
 
 		private String code;
 		private DZResource resource;
 		private Context context;
 		
-		public RequstWeChatInfoTask(Context context,String code) {
+		public RequestWeChatInfoTask(Context context,String code) {
 			this.code = code;
 			resource = DZResource.getInstance(context);
 			this.context = context;
