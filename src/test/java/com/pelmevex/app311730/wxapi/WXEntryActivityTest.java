@@ -2,7 +2,7 @@ package com.pelmevex.app311730.wxapi;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
+import android.content.*;
 import android.os.Bundle;
 
 import com.mobcent.discuz.application.config.LowestManager;
@@ -76,7 +76,7 @@ public class WXEntryActivityTest {
 		ShareWeChatHelper.sharePointsModel = new SharePointsModel();
 		ShareWeChatHelper.sharePointsModel.url = base + "points?user=7&points=5";
 		WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).create().get();
-		activity.getSharedPreferences("mc_share", 0).edit().putInt("platType", 2).commit();
+		activity.getSharedPreferences("mc_share", Context.MODE_PRIVATE).edit().putInt("platType", 2).commit();
 		activity.onResp(new SendAuth.Resp());
 		assertEquals("[2 true]", heard.toString());
 		assertEquals("5", new Scanner(new URL(base + "points?user=7&points=0").openStream()).next());
